@@ -1,0 +1,12 @@
+package com.norrevia.whatsappstatussave;
+
+public interface OnApiComplete {
+    void OnPreExcecute();
+
+    void OnPostExcecute(Object obj);
+
+    void OnFail(String error);
+
+    void showErrorMessage(String message);
+
+}
