@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.norrevia.whatsappstatussave.ToStringConverter;
 
 import okhttp3.OkHttpClient;
 

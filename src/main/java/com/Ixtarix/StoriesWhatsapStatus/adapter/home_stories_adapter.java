@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Ixtarix.StoriesWhatsapStatus.R;
-import com.Ixtarix.StoriesWhatsapStatus.Stories_Slider_Activity;
+import com.norrevia.whatsappstatussave.Stories_Slider_Activity;
 import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularimageview.CircularImageView;
 

@@ -1,4 +1,4 @@
-package com.Ixtarix.StoriesWhatsapStatus;
+package com.norrevia.whatsappstatussave;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.Ixtarix.StoriesWhatsapStatus.adapter.home_stories_adapter;
+import com.norrevia.whatsappstatussave.adapter.home_stories_adapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;

@@ -1,4 +1,4 @@
-package com.Ixtarix.StoriesWhatsapStatus.customviews;
+package com.norrevia.whatsappstatussave.customviews;
 
 import android.view.View;
 

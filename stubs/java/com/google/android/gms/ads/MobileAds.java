@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's entry point, which can't run here: initializing does nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
