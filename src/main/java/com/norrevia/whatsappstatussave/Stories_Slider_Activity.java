@@ -101,8 +101,9 @@ public class Stories_Slider_Activity extends AppCompatActivity {
             interstitialAd.show();
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        // Titled before it becomes the action bar, so that the activity's label doesn't replace it.
         toolbar.setTitle("Story");
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(0xFFFFFFFF);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon exists only after setDisplayHomeAsUpEnabled, so it is fetched after

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +26,11 @@ public class AppStartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.storie_recyclerview));
         assertNotNull(home.findViewById(R.id.RecyclerMoreGames));
+    }
+
+    @Test
+    public void savedStoriesOpensWithItsLayout() {
+        SavedStories saved = Robolectric.buildActivity(SavedStories.class).setup().get();
+        assertEquals(1, ((ViewGroup) saved.findViewById(android.R.id.content)).getChildCount());
     }
 }

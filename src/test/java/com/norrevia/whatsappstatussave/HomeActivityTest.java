@@ -74,12 +74,6 @@ public class HomeActivityTest {
         return home;
     }
 
-    private static void layOut(RecyclerView recyclerView) {
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1000, 1000);
-    }
-
     @Test
     public void statusesRowListsMatchingFilesAndOpensTheSliderAtTheTappedRow() throws Exception {
         File folder = Host.statusesFolder();
@@ -91,7 +85,7 @@ public class HomeActivityTest {
         assertEquals(2, home.recycler_homestories.getAdapter().getItemCount());
         assertFalse(home.ImageList.contains(new File(folder, "notes.txt").getPath()));
 
-        layOut(home.recycler_homestories);
+        Host.layOut(home.recycler_homestories);
         home.recycler_homestories.getChildAt(1).performClick();
         Intent slider = shadowOf(home).getNextStartedActivity();
         assertEquals(Stories_Slider_Activity.class.getName(), slider.getComponent().getClassName());
@@ -122,7 +116,7 @@ public class HomeActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        layOut(list);
+        Host.layOut(list);
         list.getChildAt(1).findViewById(R.id.ImgGameItemImage).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -29,5 +30,12 @@ class Host {
             Thread.sleep(20);
         }
         assertTrue("no answer in time", done.call());
+    }
+
+    /** Lays a list out on a 1000 pixel square, so that its rows exist to be tapped. */
+    static void layOut(View view) {
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        view.measure(size, size);
+        view.layout(0, 0, 1000, 1000);
     }
 }
