@@ -50,11 +50,7 @@ public class ApiServer {
                 send(exchange, 404, "not found");
                 return;
             }
-            byte[] body = Files.readAllBytes(file);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, 200, "image/png", Files.readAllBytes(file));
         });
         server.start();
         System.out.println("backend on http://127.0.0.1:" + args[0] + "/api/");
@@ -71,8 +67,11 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange exchange, int code, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", code == 200 ? "application/json" : "text/plain");
+        send(exchange, code, code == 200 ? "application/json" : "text/plain", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
