@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData() != null) {
             if (remoteMessage.getData().get("type") != null && !remoteMessage.getData().get("type").equals("")) {
                 sendNotification(remoteMessage.getData().get("message"), remoteMessage.getData().get("type"), remoteMessage.getData().get("title"), remoteMessage.getData().get("content"));
-            } else {
+            } else if (remoteMessage.getNotification() != null) {
                 sendNotification(remoteMessage.getNotification().getBody(), "", remoteMessage.getNotification().getTitle(), "");
             }
         } else {
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setVibrate(new long[]{0, 100, 100, 100, 100, 100}).setSound(defaultSoundUri);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID).setVibrate(new long[]{0, 100, 100, 100, 100, 100}).setSound(defaultSoundUri);
         notificationBuilder.setSmallIcon(R.drawable.notification_logo);
         notificationBuilder.setLargeIcon(bm);
         notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));

@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity {
         if (listFile != null && listFile.length > 0) {
             for (File file : listFile) {
                 if (file.isDirectory()) {
-                    getFile(file);
+                    fileList.addAll(getFile(file));
                 } else {
                     if (file.getName().endsWith(".png") || file.getName().endsWith(".jpg")
                             || file.getName().endsWith(".jpeg") || file.getName().endsWith(".gif")

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().get("type") != null && !remoteMessage.getData().get("type").equals("")) {
                 //If message contains data array and type in that is not null then send notification to web url, playstore or application
                 sendNotification(remoteMessage.getData().get("message"), remoteMessage.getData().get("type"), remoteMessage.getData().get("title"));
-            } else {
+            } else if (remoteMessage.getNotification() != null) {
                 //If type in message is null then send notification to any activity with message in it
                 sendNotification(remoteMessage.getNotification().getBody(), "", remoteMessage.getNotification().getTitle());
             }

@@ -227,8 +227,8 @@ public class Stories_Slider_Activity extends AppCompatActivity {
     }
 
     /**
-     * Collects matching files directly in dir without duplicates; returns an empty list, never
-     * null, when dir is missing, unreadable or empty.
+     * Collects matching files in dir and its subfolders without duplicates; returns an empty
+     * list, never null, when dir is missing, unreadable or empty.
      */
     public ArrayList<String> getFile(File dir) {
         // listFiles returns null when dir does not exist or is not a directory, which the check
@@ -239,7 +239,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
             for (File aListFile : listFile) {
 
                 if (aListFile.isDirectory()) {
-                    getFile(aListFile);
+                    fileList.addAll(getFile(aListFile));
                 } else {
                     // The extension match is case-sensitive, so a name such as "A.JPG" is skipped.
                     if (aListFile.getName().endsWith(".png") || aListFile.getName().endsWith(".jpg") || aListFile.getName().endsWith(".jpeg") || aListFile.getName().endsWith(".gif") || aListFile.getName().endsWith(".bmp") || aListFile.getName().endsWith(".webp") || aListFile.getName().endsWith(".mp4") || aListFile.getName().endsWith(".3gp") || aListFile.getName().endsWith(".mkv")) {
@@ -306,12 +306,13 @@ public class Stories_Slider_Activity extends AppCompatActivity {
                 File DestinationFile = new File(Environment.getExternalStorageDirectory().toString() + "/What'sappStatus/" + filename);
 
                 try {
-                    // The toast shows only if copyFile returns without an IOException; a failure
-                    // just prints a stack trace.
+                    // "Story Saved" shows only if copyFile returns without an IOException; a failure
+                    // says so instead.
                     GeneralUtil.copyFile(fileSource, DestinationFile);
                     Toast.makeText(Stories_Slider_Activity.this, "Story Saved", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Stories_Slider_Activity.this, "Story not saved", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.norrevia.whatsappstatussave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class MessagingTest {
         service.onMessageReceived(message);
 
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals("Title", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Text", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         return shadowOf(notification.contentIntent).getSavedIntent();
@@ -72,6 +74,17 @@ public class MessagingTest {
 
         Intent untyped = deliver(new RemoteMessage(new HashMap<String, String>(), "Title", "Text"));
         assertEquals(SplashActivity.class.getName(), untyped.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDataOnlyMessageWithoutATypeShowsNothing() {
+        Map<String, String> data = new HashMap<>();
+        data.put("message", "Text");
+        RemoteMessage message = new RemoteMessage(data, null, null);
+        Robolectric.buildService(com.Ixtarix.StoriesWhatsapStatus.MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test

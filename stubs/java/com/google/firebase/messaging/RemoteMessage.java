@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push service's message, which can't be had here: its data and its
- * notification's title and body, as the side that delivers it builds them.
+ * notification's title and body, as the side that delivers it builds them; a message with neither
+ * has no notification part.
  */
 package com.google.firebase.messaging;
 
@@ -12,7 +13,7 @@ public class RemoteMessage {
 
     public RemoteMessage(Map<String, String> data, String title, String body) {
         this.data = data;
-        this.notification = new Notification(title, body);
+        this.notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Map<String, String> getData() {
