@@ -27,24 +27,24 @@ class GetAllGames {
     void callGetAllGames() {
         mOnApiComplete.OnPreExcecute();
         try {
-            Call<String> mCallSendDeviceToken = new Retrofit.Builder().baseUrl("http://203.0.113.10/appserver/")
+            Call<String> mCallGetAllGames = new Retrofit.Builder().baseUrl("http://203.0.113.10/appserver/")
                     .client(new OkHttpClient())
                     .addConverterFactory(new ToStringConverter())
                     .addConverterFactory(JacksonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                    .create(ApiSendDeviceToken.class)
-                    .makeAccountSelection("");
-            mCallSendDeviceToken.enqueue(new Callback<String>() {
+                    .create(ApiGetAllGames.class)
+                    .getAllGames("");
+            mCallGetAllGames.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Response<String> response) {
                     Log.e("LOG_TAG", "Responce SEND_REGISTRATION_TOLEN --> " + response.body());
                     ObjectMapper mObjectMapper = new ObjectMapper(new JsonFactory());
                     try {
-                        MoreGamesModel mLoginModel = mObjectMapper.readValue(response.body(), MoreGamesModel.class);
-                        if (mLoginModel.mResultCode==1){
-                            mOnApiComplete.OnPostExcecute(mLoginModel);
+                        MoreGamesModel mMoreGamesModel = mObjectMapper.readValue(response.body(), MoreGamesModel.class);
+                        if (mMoreGamesModel.mResultCode==1){
+                            mOnApiComplete.OnPostExcecute(mMoreGamesModel);
                         }else {
-                            mOnApiComplete.showErrorMessage(mLoginModel.mMessage);
+                            mOnApiComplete.showErrorMessage(mMoreGamesModel.mMessage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -66,12 +66,12 @@ class GetAllGames {
     }
 
 
-    public interface ApiSendDeviceToken {
+    public interface ApiGetAllGames {
         @FormUrlEncoded
         @Headers({
                 "Accept: application/json"
         })
         @POST("more_apps/data")
-        Call<String> makeAccountSelection(@Field("") String data);
+        Call<String> getAllGames(@Field("") String data);
     }
 }

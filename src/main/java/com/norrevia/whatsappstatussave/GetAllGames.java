@@ -28,27 +28,26 @@ class GetAllGames {
     void callGetAllGames() {
         mOnApiComplete.OnPreExcecute();
         try {
-            ApiSendDeviceToken mApiSendDeviceToken = new Retrofit.Builder()
+            Call<String> mCallGetAllGames = new Retrofit.Builder()
                     .baseUrl(System.getProperty("api.url", "http://203.0.113.10/api/")).client(new OkHttpClient())
                     .addConverterFactory(new ToStringConverter())
                     .addConverterFactory(JacksonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                    .create(ApiSendDeviceToken.class);
-
-            Call<String> mCallSendDeviceToken = mApiSendDeviceToken.makeAccountSelection("");
-            mCallSendDeviceToken.enqueue(new Callback<String>() {
+                    .create(ApiGetAllGames.class)
+                    .getAllGames("");
+            mCallGetAllGames.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Response<String> response) {
                     Log.e("LOG_TAG", "Responce SEND_REGISTRATION_TOLEN --> "
                             + response.body());
                     ObjectMapper mObjectMapper = new ObjectMapper(new JsonFactory());
                     try {
-                        MoreGamesModel mLoginModel = mObjectMapper.readValue(response.body(),
+                        MoreGamesModel mMoreGamesModel = mObjectMapper.readValue(response.body(),
                                 MoreGamesModel.class);
-                        if (mLoginModel.mResultCode == 1) {
-                            mOnApiComplete.OnPostExcecute(mLoginModel);
+                        if (mMoreGamesModel.mResultCode == 1) {
+                            mOnApiComplete.OnPostExcecute(mMoreGamesModel);
                         } else {
-                            mOnApiComplete.showErrorMessage(mLoginModel.mMessage);
+                            mOnApiComplete.showErrorMessage(mMoreGamesModel.mMessage);
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
@@ -67,12 +66,12 @@ class GetAllGames {
     }
 
 
-    public interface ApiSendDeviceToken {
+    public interface ApiGetAllGames {
         @Headers({
                 "Accept: application/json"
         })
         @FormUrlEncoded
         @POST("more_apps/data")
-        Call<String> makeAccountSelection(@Field("") String token);
+        Call<String> getAllGames(@Field("") String data);
     }
 }

@@ -25,7 +25,7 @@ class SendDeviceTokenApi {
         mOnApiComplete = CallComplete;
     }
 
-    public void callSendDeviceToken(String mTokaen) {
+    public void callSendDeviceToken(String token) {
         mOnApiComplete.OnPreExcecute();
         try {
             ApiSendDeviceToken mApiSendDeviceToken = new Retrofit.Builder()
@@ -35,8 +35,8 @@ class SendDeviceTokenApi {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                     .create(ApiSendDeviceToken.class);
 
-            Log.e("LOG_TAG", "Request SEND_REGISTRATION_TOLEN --> token = " + mTokaen);
-            Call<String> mCallSendDeviceToken = mApiSendDeviceToken.makeAccountSelection(mTokaen);
+            Log.e("LOG_TAG", "Request SEND_REGISTRATION_TOLEN --> token = " + token);
+            Call<String> mCallSendDeviceToken = mApiSendDeviceToken.sendDeviceToken(token);
             mCallSendDeviceToken.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Response<String> response) {
@@ -44,12 +44,12 @@ class SendDeviceTokenApi {
                             + response.body());
                     ObjectMapper mObjectMapper = new ObjectMapper(new JsonFactory());
                     try {
-                        DeviceTokenModel mLoginModel = mObjectMapper.readValue(response.body(),
+                        DeviceTokenModel mDeviceTokenModel = mObjectMapper.readValue(response.body(),
                                 DeviceTokenModel.class);
-                        if (mLoginModel.mResultCode == 1) {
-                            mOnApiComplete.OnPostExcecute(mLoginModel);
+                        if (mDeviceTokenModel.mResultCode == 1) {
+                            mOnApiComplete.OnPostExcecute(mDeviceTokenModel);
                         } else {
-                            mOnApiComplete.showErrorMessage(mLoginModel.mMessage);
+                            mOnApiComplete.showErrorMessage(mDeviceTokenModel.mMessage);
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
@@ -74,6 +74,6 @@ class SendDeviceTokenApi {
         })
         @FormUrlEncoded
         @POST("token/add")
-        Call<String> makeAccountSelection(@Field("token") String token);
+        Call<String> sendDeviceToken(@Field("token") String token);
     }
 }
