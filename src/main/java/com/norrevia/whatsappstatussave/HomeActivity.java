@@ -84,16 +84,14 @@ public class HomeActivity extends AppCompatActivity {
         // for home list
         ImageList = getFile(new File(Environment.getExternalStorageDirectory().toString()+"/WhatsApp/Media/.Statuses"));
         if (ImageList != null && ImageList.size() != 0) {
-            home_stories_adapter home_stories_adapter =new home_stories_adapter(HomeActivity.this,ImageList);
-            recycler_homestories.setAdapter(home_stories_adapter);
+            recycler_homestories.setAdapter(new home_stories_adapter(HomeActivity.this, ImageList));
         }
 
         if (!Pref.getValue(this, "SendTokenSuccess", false, "Whatsappstatus")) {
             if (FirebaseInstanceId.getInstance().getToken() != null) {
                 sendDeviceTokenApi(FirebaseInstanceId.getInstance().getToken());
             } else {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         sendDeviceTokenApi(FirebaseInstanceId.getInstance().getToken());
@@ -112,8 +110,7 @@ public class HomeActivity extends AppCompatActivity {
             } else {
                 ImageList = getFile(new File(Environment.getExternalStorageDirectory().toString()+"/WhatsApp/Media/.Statuses"));
                 if (ImageList != null && ImageList.size() != 0) {
-                    home_stories_adapter home_stories_adapter =new home_stories_adapter(HomeActivity.this,ImageList);
-                    recycler_homestories.setAdapter(home_stories_adapter);
+                    recycler_homestories.setAdapter(new home_stories_adapter(HomeActivity.this, ImageList));
                 }
             }
         }

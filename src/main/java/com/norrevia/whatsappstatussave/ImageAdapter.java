@@ -27,8 +27,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewChatMine = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ImageAdapter.MyChatViewHolder(viewChatMine);
-        return viewHolder;
+        return new MyChatViewHolder(viewChatMine);
     }
 
     @Override

@@ -27,8 +27,7 @@ class MoreGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gameitem, parent, false);
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(layoutView);
-        return viewHolder;
+        return new MyViewHolder(layoutView);
 
     }
 

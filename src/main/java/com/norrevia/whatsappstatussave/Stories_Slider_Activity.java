@@ -12,7 +12,6 @@ package com.norrevia.whatsappstatussave;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -108,8 +107,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon exists only after setDisplayHomeAsUpEnabled, so it is fetched after
         // that call and tinted white to match the title.
-        Drawable drawable = toolbar.getNavigationIcon();
-        drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
         viewPager = findViewById(R.id.viewpager);
         object = getFile(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses"));
@@ -203,13 +201,12 @@ public class Stories_Slider_Activity extends AppCompatActivity {
         public boolean isViewFromObject(View v, Object obj) {
             // Comparing references works because instantiateItem returns the page view itself as
             // its key.
-            return v == (View) obj;
+            return v == obj;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
 
         @Override
@@ -333,8 +330,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
                             android.content.Intent.ACTION_SEND);
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType("image/jpg");
-                    Uri imageUri = Uri.fromFile(new File(object.get(pos)));
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(object.get(pos))));
                     startActivity(Intent.createChooser(shareIntent, "Share image using"));
                 }
             }

@@ -35,8 +35,7 @@ public class home_stories_adapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_horizontal_item, parent, false);
-        ViewsHolder vh = new ViewsHolder(v);
-        return vh;
+        return new ViewsHolder(v);
     }
 
     @Override
