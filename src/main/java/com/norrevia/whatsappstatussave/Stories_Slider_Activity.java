@@ -11,6 +11,7 @@ package com.norrevia.whatsappstatussave;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         adRequest = new AdRequest.Builder().build();
-        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interetial_ad));
         // Loading starts here; FindViews and the page listener show the ad only when isLoaded
         // reports it ready.
         interstitialAd.loadAd(adRequest);
@@ -103,7 +104,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
         // Titled before it becomes the action bar, so that the activity's label doesn't replace it.
         toolbar.setTitle("Story");
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon exists only after setDisplayHomeAsUpEnabled, so it is fetched after
         // that call and tinted white to match the title.
@@ -275,7 +276,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
                 // A new instance is created and loaded on every tenth selection, whether or not
                 // the previous ad was shown.
                 interstitialAd = new InterstitialAd(Stories_Slider_Activity.this);
-                interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                interstitialAd.setAdUnitId(getResources().getString(R.string.interetial_ad));
                 interstitialAd.loadAd(adRequest);
             }
         }
