@@ -46,7 +46,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
      * Absolute paths of the status files, filled once in FindViews and read by index everywhere
      * else, so its order is the page order.
      */
-    ArrayList<String> object;
+    ArrayList<String> storyPaths;
     /**
      * pos is the starting page taken from the intent; selected_page counts page selections since
      * the last ad cycle and runs from 0 to 9.
@@ -93,8 +93,8 @@ public class Stories_Slider_Activity extends AppCompatActivity {
     }
 
     /**
-     * Sets up the toolbar, scans the folder into object and attaches the adapter; when nothing is
-     * found it returns before any adapter is set, which leaves the pager empty.
+     * Sets up the toolbar, scans the folder into storyPaths and attaches the adapter; when nothing
+     * is found it returns before any adapter is set, which leaves the pager empty.
      */
     void FindViews() {
         if (interstitialAd.isLoaded()) {
@@ -111,11 +111,11 @@ public class Stories_Slider_Activity extends AppCompatActivity {
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
         viewPager = findViewById(R.id.viewpager);
-        object = getFile(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses"));
+        storyPaths = getFile(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses"));
 
         // getFile never returns null, but an empty list ends setup here, so the adapter is never
         // built over zero files.
-        if (object == null || object.size() == 0)
+        if (storyPaths == null || storyPaths.size() == 0)
             return;
 
         myViewPagerAdapter = new MyViewPagerAdapter();
@@ -138,8 +138,8 @@ public class Stories_Slider_Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds one page per path in object; each page is a plain inflated view that also serves as
-     * the key handed back to ViewPager.
+     * Builds one page per path in storyPaths; each page is a plain inflated view that also serves
+     * as the key handed back to ViewPager.
      */
     public class MyViewPagerAdapter extends PagerAdapter {
 
@@ -164,16 +164,16 @@ public class Stories_Slider_Activity extends AppCompatActivity {
 
                 // Glide loads straight from the path string, which also gives a still frame for
                 // local video files.
-                Glide.with(Stories_Slider_Activity.this).load(object.get(position)).into(image_story);
+                Glide.with(Stories_Slider_Activity.this).load(storyPaths.get(position)).into(image_story);
 
-                String filename = object.get(position);
+                String filename = storyPaths.get(position);
                 // Takes the text after the last dot, so "/x/a.b.mp4" gives "mp4"; a path with no
                 // dot yields the whole path.
-                String example = filename.substring(filename.lastIndexOf(".") + 1);
+                String extension = filename.substring(filename.lastIndexOf(".") + 1);
 
                 // Only these three extensions count as video, matching the video types getFile
                 // accepts; the same test later picks the share type.
-                if (example.equalsIgnoreCase("mp4") || example.equalsIgnoreCase("3gp") || example.equalsIgnoreCase("mkv")) {
+                if (extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mkv")) {
                     PlayBtnImg.setVisibility(View.VISIBLE);
                     button_play.setVisibility(View.VISIBLE);
                 } else {
@@ -183,7 +183,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
 
                 // The extension is passed along so the share handler can reuse it without parsing
                 // the path again.
-                ClickEventsForAdapter(position, button_save, button_share, button_play, example);
+                ClickEventsForAdapter(position, button_save, button_share, button_play, extension);
 
                 container.addView(view);
             } catch (Exception ex) {
@@ -195,7 +195,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return object.size();
+            return storyPaths.size();
         }
 
         @Override
@@ -291,16 +291,16 @@ public class Stories_Slider_Activity extends AppCompatActivity {
      * The pos parameter shadows the field and is captured by this page's listeners, so each page's
      * buttons act on that page's own file.
      */
-    void ClickEventsForAdapter(final int pos, ImageView btn_save, ImageView btn_share, ImageView btn_play, final String example) {
+    void ClickEventsForAdapter(final int pos, ImageView btn_save, ImageView btn_share, ImageView btn_play, final String extension) {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Takes the name after the last slash, so "/a/b/c.jpg" gives "c.jpg"; the copy
                 // keeps that name, and saving twice targets the same file.
-                String filename = object.get(pos).substring(object.get(pos).lastIndexOf("/") + 1);
+                String filename = storyPaths.get(pos).substring(storyPaths.get(pos).lastIndexOf("/") + 1);
 
-                File fileSource = new File(object.get(pos));
+                File fileSource = new File(storyPaths.get(pos));
                 File DestinationFile = new File(Environment.getExternalStorageDirectory().toString() + "/What'sappStatus/" + filename);
 
                 try {
@@ -320,18 +320,18 @@ public class Stories_Slider_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // Videos are shared with a wildcard video type, while images always use a fixed
                 // image type, even for png or gif files.
-                if (example.equalsIgnoreCase("mp4") || example.equalsIgnoreCase("3gp") || example.equalsIgnoreCase("mkv")) {
+                if (extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mkv")) {
                     final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     // Uri.fromFile gives a file URI built from the raw path.
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(object.get(pos))));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(storyPaths.get(pos))));
                     startActivity(Intent.createChooser(shareIntent, "Share video using"));
                 } else {
                     Intent shareIntent = new Intent(
                             android.content.Intent.ACTION_SEND);
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType("image/jpg");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(object.get(pos))));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(storyPaths.get(pos))));
                     startActivity(Intent.createChooser(shareIntent, "Share image using"));
                 }
             }
@@ -342,7 +342,7 @@ public class Stories_Slider_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(Stories_Slider_Activity.this, VideoPlayer.class);
                 // VideoPlayer receives the path under the "VideoPath" extra.
-                i.putExtra("VideoPath", object.get(pos));
+                i.putExtra("VideoPath", storyPaths.get(pos));
                 startActivity(i);
             }
         });

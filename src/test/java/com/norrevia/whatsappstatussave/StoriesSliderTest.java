@@ -53,7 +53,7 @@ public class StoriesSliderTest {
     /** The page that the slider's own adapter builds for the status file at path. */
     private static View page(Stories_Slider_Activity slider, File file) {
         ViewPager pager = slider.findViewById(R.id.viewpager);
-        return (View) pager.getAdapter().instantiateItem(pager, slider.object.indexOf(file.getPath()));
+        return (View) pager.getAdapter().instantiateItem(pager, slider.storyPaths.indexOf(file.getPath()));
     }
 
     @Test
