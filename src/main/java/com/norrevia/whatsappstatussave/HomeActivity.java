@@ -138,8 +138,8 @@ public class HomeActivity extends AppCompatActivity {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_SUBJECT, "Download what's app status and stories easily,store in your device and share with anyone");
-        String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        i.putExtra(Intent.EXTRA_TEXT, sAux);
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        i.putExtra(Intent.EXTRA_TEXT, storeLink);
         startActivity(Intent.createChooser(i, "Share Application"));
     }
 
@@ -153,8 +153,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void OnPostExcecute(Object mClass) {
                 progressGames.setVisibility(View.GONE);
-                MoreGamesModel moreGameModelList = (MoreGamesModel) mClass;
-                arrayList.addAll(moreGameModelList.mMoreGames);
+                MoreGamesModel moreGamesModel = (MoreGamesModel) mClass;
+                arrayList.addAll(moreGamesModel.mMoreGames);
                 moreGamesAdapter = new MoreGamesAdapter(arrayList, HomeActivity.this);
                 recyclerViewMoreGames.setAdapter(moreGamesAdapter);
             }

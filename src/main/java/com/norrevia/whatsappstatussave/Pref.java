@@ -12,13 +12,13 @@ public class Pref {
     /**
      * Used to open shared preference.
      *
-     * @param contex    : Current context
+     * @param context   : Current context
      * @param mPrefName : Preference file name
      * @return : The shared preference with the given name
      */
-    public static SharedPreferences openPref_(Context contex, String mPrefName) {
+    public static SharedPreferences openPref(Context context, String mPrefName) {
 
-        return contex.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -92,16 +92,16 @@ public class Pref {
     /**
      * Check whether a Key exists in Preference File
      *
-     * @param _Context     : Application context
+     * @param context      : Application context
      * @param mKeyName     : Key
      * @param PrefFileName : Unused
      * @param mFileName    : Preference file name".
      */
 
-    public static boolean hasKey(Context _Context, String mKeyName, String PrefFileName,
+    public static boolean hasKey(Context context, String mKeyName, String PrefFileName,
                                  String mFileName) {
         SharedPreferences sharedPreferences;
-        sharedPreferences = _Context.getSharedPreferences(mFileName,
+        sharedPreferences = context.getSharedPreferences(mFileName,
                 Context.MODE_PRIVATE);
         return sharedPreferences.contains(mKeyName);
     }
