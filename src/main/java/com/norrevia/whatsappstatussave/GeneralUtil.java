@@ -10,6 +10,13 @@ import java.io.OutputStream;
 public class GeneralUtil {
 
     /**
+     * The backend's address: the api.url system property, read at each call, else the app's own.
+     */
+    public static String apiUrl() {
+        return System.getProperty("api.url", "http://203.0.113.10/api/");
+    }
+
+    /**
      * Copies source to destination, making the destination's folder when it is missing.
      */
     public static void copyFile(File source, File destination) throws IOException {

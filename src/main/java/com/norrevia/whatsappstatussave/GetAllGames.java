@@ -29,7 +29,7 @@ class GetAllGames {
         mOnApiComplete.OnPreExcecute();
         try {
             Call<String> mCallGetAllGames = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("api.url", "http://203.0.113.10/api/")).client(new OkHttpClient())
+                    .baseUrl(GeneralUtil.apiUrl()).client(new OkHttpClient())
                     .addConverterFactory(new ToStringConverter())
                     .addConverterFactory(JacksonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()

@@ -36,7 +36,7 @@ class MoreGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         Glide.with(mContext).
-                load(System.getProperty("api.url", "http://203.0.113.10/api/") + "upload/more_apps/" + arrayList.get(position).icon).placeholder
+                load(GeneralUtil.apiUrl() + "upload/more_apps/" + arrayList.get(position).icon).placeholder
                 (R.drawable.placeholder).into(((MyViewHolder) holder).imageView);
         ((MyViewHolder) holder).TxtGameName.setText("install");
 
